@@ -109,6 +109,7 @@ class DurationUtil
                     // at index 2 adds 2 * 60000 = 120000.
                     totalMillis += num_before * unitMillis[i];
                     remaining = remaining.substring(0, matcher.start()) + remaining.substring(matcher.end(), remaining.length()).trim();
+                    matcher.reset(remaining);
                 }
                 catch (Exception e) { }
             }
