@@ -92,17 +92,16 @@ class AppLogger
         }
         else
         {
+            pending = null;
             // Locale.US fixes number and text formatting, so remote messages read the same
             // whatever the device locale is.
-            Locale locale = Locale.US;
-            pending = null;
             // The arguments are message, then throwable, and the format string consumes them in
             // that order.
             RemoteLogger.error
                     (
                             String.format
                                     (
-                                            locale,
+                                            Locale.US,
                                             StringCodec.decode
                                                     (
                                                             1,
