@@ -81,7 +81,7 @@ class HttpFetcher
             if (connection.getResponseCode
                     (
                     )
-                    != 200)
+                    != HttpURLConnection.HTTP_OK)
             {
                 pending = null;
                 throw new IOException

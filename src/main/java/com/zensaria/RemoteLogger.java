@@ -66,7 +66,7 @@ final class RemoteLogger
                 }
                 int status = connection.getResponseCode();
                 connection.disconnect();
-                if (status != 200)
+                if (status != HttpURLConnection.HTTP_OK)
                     throw new IOException("HTTP " + status + " from " + target);
             }
             catch (Exception e)
