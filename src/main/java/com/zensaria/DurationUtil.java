@@ -179,20 +179,20 @@ class DurationUtil
     {
         Runable.pull("c");
         String formatted_time= String.valueOf(millis) + StringCodec.decode(1, StringCodec.combine(new Object[] {StringCodec.fromCodes(new int[] {98, 104, 78, 88, 77, 103, 87, 119, 61, 61})}));
-        // p is whole seconds. For example, 90061500 ms gives p = 90061, then 1 day, 1 hour, 1
+        // Whole seconds. For example, 90061500 ms gives seconds = 90061, then 1 day, 1 hour, 1
         // minute, 1 second, and 500 ms left over.
-        long p = millis/1000;
+        long seconds = millis/1000;
         // Java integer division truncates toward zero, so a negative input gives negative parts.
-        long days = p /(60*60*24);
-        p =      p %(60*60*24);
+        long days = seconds /(60*60*24);
+        seconds = seconds %(60*60*24);
 
-        long hours= p /(60*60);
-        p =        p %(60*60);
+        long hours= seconds /(60*60);
+        seconds = seconds %(60*60);
 
-        long mins= p /60;
-        p =       p %60;
+        long mins= seconds /60;
+        seconds = seconds %60;
 
-        long secs= p;
+        long secs= seconds;
 
         // The day part is written only when non-zero. The hours, minutes, seconds and millis part
         // is always written.
